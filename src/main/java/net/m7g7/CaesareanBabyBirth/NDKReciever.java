@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -117,6 +118,7 @@ public class NDKReciever {
 	
 	private void showToast()
 	{
+		Toast.makeText(context, toastString, Toast.LENGTH_SHORT).show();
 	}
 	
 	public void loadMoreApp(JSONObject prms)
@@ -320,7 +322,7 @@ public class NDKReciever {
 		if (params.equalsIgnoreCase(AppsConsts.LOAD_ADMOB))
 		{
 			Log.e("Adsssssssss", "Adsssssssss");
-			
+			loadAdMob();
 		}
 		else if (params.equalsIgnoreCase(AppsConsts.LOAD_APDMOB_INTER))
 		{
