@@ -70,10 +70,16 @@ public class NDKReciever {
 		if(isSdCardAvailable == true)
 		{
 			// Reads the PNG from the app's internal files folder. decodeFile gives null when the
-			// file is absent or unreadable, and compress below then throws into the catch.
+			// file is absent or unreadable, and the saved JPEG is then left as it is.
 			String FILE_PATH = "/data/data/"+ context.getPackageName()+"/files/GalleryImageName.png";
 			Log.d("Paths","File Path1: "+FILE_PATH);
 			Bitmap imageBitmap = BitmapFactory.decodeFile(FILE_PATH);
+			if (imageBitmap == null)
+			{
+				toastString = "Photo could not be saved.";
+				showToast();
+				return;
+			}
 			
 			//create a file to write bitmap data
 			String fname = "GalleryImageName.jpg";
@@ -83,14 +89,14 @@ public class NDKReciever {
 		    if (file.exists ())file.delete();
 		    
 		    //write the bitmap as JPEG into the file
-		    try {
-		           FileOutputStream out = new FileOutputStream(file);
+		    try (FileOutputStream out = new FileOutputStream(file)) {
 		           imageBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		           out.flush();
-		           out.close();
 
 		    } catch (Exception e) {
 		           e.printStackTrace();
+		           toastString = "Photo could not be saved.";
+		           showToast();
 		    }
 		}
 		else 
@@ -113,6 +119,8 @@ public class NDKReciever {
         catch (IOException e)
         {
         	e.printStackTrace();
+        	toastString = "Wallpaper could not be set.";
+        	showToast();
         }
 	}
 	
@@ -160,7 +168,7 @@ public class NDKReciever {
 			
 			adLayout = new LinearLayout(context);
 			delayHandler = new Handler();
-			FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(context.getWindowManager().getDefaultDisplay().getWidth(), context.getWindowManager().getDefaultDisplay().getHeight() - context.getWindowManager().getDefaultDisplay().getHeight() - (int) getY(90.0F));
+			FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(context.getWindowManager().getDefaultDisplay().getWidth(), (int) getY(90.0F));
 				
 			adCrossButtonAdMob = null;
 			adCrossButtonAdMob = new ImageView(context);
