@@ -191,7 +191,7 @@ public class CaesareanBabyBirthTest {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
-	AlertDialog answerReplay(int button)
+	void answerReplay(int button)
 	{
 		engineSends("restartAlert", "{}");
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
@@ -199,7 +199,6 @@ public class CaesareanBabyBirthTest {
 		alert.getButton(button).performClick();
 		ShadowLooper.idleMainLooper();
 		assertFalse(alert.isShowing());
-		return alert;
 	}
 
 	@Test
