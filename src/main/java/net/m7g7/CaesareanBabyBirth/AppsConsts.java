@@ -21,7 +21,7 @@ public class AppsConsts {
 	 * showAD compares the "bundleid" parameter against these two values, ignoring case.
 	 */
 	public static final String LOAD_ADMOB= "loadADMob";
-	public static final String LOAD_APDMOB_INTER= "loadAdmobInter";
+	public static final String LOAD_ADMOB_INTER= "loadAdmobInter";
 	//End
 	//Facebook
 	public static final String FB_TEXT = "Hey Folks, try out our new game Plane Wash. Wash the dirt from the plane and make it shine by using the tools available. Isn't it exciting? So what are you waiting for, download it now for free and enjoy!!"+"Hurry Download Now" + " "+"https://play.google.com/store/apps/details?id="+CaesareanBabyBirth.app_context.getPackageName();

@@ -332,7 +332,7 @@ public class NDKReciever {
 			Log.e("Adsssssssss", "Adsssssssss");
 			loadAdMob();
 		}
-		else if (params.equalsIgnoreCase(AppsConsts.LOAD_APDMOB_INTER))
+		else if (params.equalsIgnoreCase(AppsConsts.LOAD_ADMOB_INTER))
 		{
 			context.AdMobInterstitial();
 		}
