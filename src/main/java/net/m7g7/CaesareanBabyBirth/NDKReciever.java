@@ -138,8 +138,8 @@ public class NDKReciever {
 		{
 			// The "bundleid" value is parsed as the URI to open.
 			params= prms.getString(AppsConsts.BUNDLE_ID);
-		} catch (JSONException e2) {
-			e2.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		
 		Log.e("Adsssssssss3","Adsssssssss3");
@@ -256,12 +256,12 @@ public class NDKReciever {
 	
 	public void restartAlert(JSONObject prms)
 	{
-		AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-		builder1.setTitle("Replay");
-		builder1.setMessage("Are you sure? You want to replay");
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setTitle("Replay");
+		builder.setMessage("Are you sure? You want to replay");
 		// Cancelling with back or an outside tap dismisses without the callback, the same as "No".
-		builder1.setCancelable(true);
-		builder1.setPositiveButton("Yes",
+		builder.setCancelable(true);
+		builder.setPositiveButton("Yes",
 		        new DialogInterface.OnClickListener() 
 		        {
 		            public void onClick(DialogInterface dialog, int id) 
@@ -272,7 +272,7 @@ public class NDKReciever {
 		            	
 		            }
 		        });
-		builder1.setNegativeButton("No", 
+		builder.setNegativeButton("No", 
 				new DialogInterface.OnClickListener() 
 		        {
 
@@ -281,8 +281,8 @@ public class NDKReciever {
 		                dialog.cancel();
 		            }
 		        });
-		AlertDialog alert11 = builder1.create();
-		alert11.show();
+		AlertDialog alert = builder.create();
+		alert.show();
 	}
 	
 	
@@ -316,9 +316,9 @@ public class NDKReciever {
 		try
 		{
 			params = objParams.getString(AppsConsts.BUNDLE_ID);
-		}catch (JSONException e2)
+		}catch (JSONException e)
 		{
-			e2.printStackTrace();
+			e.printStackTrace();
 		}
 		
 		if(AppsConsts.ENABLE_LOG)
