@@ -41,7 +41,7 @@ public class NDKReciever {
 	CaesareanBabyBirth context;	
 	private String toastString;
 	private boolean  isSdCardAvailable;
-	private String FilePathTemp;
+	private String folderPath;
 	LinearLayout adLayout;
 	ImageView adCrossButtonAdMob;
 	JSONObject myObj;
@@ -53,15 +53,15 @@ public class NDKReciever {
 	{
 		context = mainActivityRef;
 		
-		// Storage is checked only once. If it is not mounted, FilePathTemp stays null and
+		// Storage is checked only once. If it is not mounted, folderPath stays null and
 		// savePhoto takes the toast branch.
 		isSdCardAvailable  = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED); 
 		if (isSdCardAvailable == true)
 		{
-	        FilePathTemp = "/mnt/sdcard/"+AppsConsts.PROJECT_NAME;
-	        Log.d("Paths","Folder Path: "+FilePathTemp);
-	        File folderTemp = new File(FilePathTemp);
-	        folderTemp.mkdirs();
+	        folderPath = "/mnt/sdcard/"+AppsConsts.PROJECT_NAME;
+	        Log.d("Paths","Folder Path: "+folderPath);
+	        File folder = new File(folderPath);
+	        folder.mkdirs();
 		}
 
 	}
@@ -84,7 +84,7 @@ public class NDKReciever {
 			//create a file to write bitmap data
 			String fname = "GalleryImageName.jpg";
 			
-			File file = new File (FilePathTemp, fname);
+			File file = new File (folderPath, fname);
 		    // The old JPEG is deleted first so the new write replaces it.
 		    if (file.exists ())file.delete();
 		    
