@@ -170,7 +170,6 @@ public class NDKReciever {
 			delayHandler = new Handler();
 			FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(context.getWindowManager().getDefaultDisplay().getWidth(), (int) getY(90.0F));
 				
-			adCrossButtonAdMob = null;
 			adCrossButtonAdMob = new ImageView(context);
 			adCrossButtonAdMob.setVisibility(View.INVISIBLE);
 			// Tapping the cross hides the banner and button, and the handler shows both again
@@ -215,7 +214,7 @@ public class NDKReciever {
 			    	adMobAdView.setVisibility(View.GONE);
 			    	adMobAdView.setVisibility(visibility);	
 			    	height = adMobAdView.getHeight();
-			        Log.e("ADebugTag", "Value: " + Integer.toString(height));
+			        Log.e("ADebugTag", "Value: " + height);
 			        // The status goes to the native side only on the first load. Later loads
 			        // update height without sending it.
 			        if(!loaded){
