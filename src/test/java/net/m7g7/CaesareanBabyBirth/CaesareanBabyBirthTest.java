@@ -98,10 +98,10 @@ public class CaesareanBabyBirthTest {
 	}
 
 	@Test
-	public void engineMessagesThatMatchNoJobRunNothing()
+	public void engineMessagesThatMatchNoMethodRunNothing()
 	{
 		start(Environment.MEDIA_MOUNTED);
-		engineSends("noSuchJob", "{}");
+		engineSends("noSuchMethod", "{}");
 		engineSends("loadAdMob", "{}");
 		engineSends("not json", "");
 		assertEquals(1, content().getChildCount());
